@@ -1,0 +1,163 @@
+package webview;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Build;
+import android.view.View;
+import android.webkit.GeolocationPermissions;
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebIconDatabase;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+
+import com.blueholefactory.vhlife.R;
+
+import etc.Callback_Method;
+
+import lib.http.json.util.util_postEntity;
+
+import org.json.JSONObject;
+
+public class init_webview {
+	private Activity 	activity			= null;
+	private WebView 	webview_2			= null;
+	private ProgressBar	progress			= null;
+
+	private String 		url 				= "";
+
+	public init_webview(Activity activity, WebView webview_2, ProgressBar progress, String url) {
+		try {
+			this.activity 				= activity;
+			this.webview_2 				= webview_2;
+			this.progress 				= progress;
+			this.url 					= url;
+
+			init_webview();
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		} catch (Throwable e) {
+		}
+	}
+
+	@SuppressLint("SetJavaScriptEnabled")
+	private void init_webview() 					throws Exception, Throwable {
+		// WebSettings 설정
+		webview_2.getSettings().setJavaScriptEnabled(true);
+		webview_2.getSettings().setLoadWithOverviewMode(true);
+		webview_2.getSettings().setUseWideViewPort(true);
+		webview_2.getSettings().setSupportZoom(true);
+		webview_2.getSettings().setBuiltInZoomControls(true);
+		webview_2.getSettings().setDomStorageEnabled(true);
+		webview_2.getSettings().setPluginState(WebSettings.PluginState.ON);
+
+		if (Build.VERSION.SDK_INT >= 21) {
+			webview_2.getSettings().setMixedContentMode(0);
+		}
+
+		if (Build.VERSION.SDK_INT > 14) {
+			webview_2.getSettings().setTextZoom(100);
+		}
+
+		webview_2.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+		webview_2.setScrollbarFadingEnabled(true);
+
+		// App Bridge: JS와 native 간 커뮤니케이션 용
+		Callback_Method callback = new Callback_Method () {
+
+			@Override
+			public void messageReceived(JSONObject object) {
+
+			}
+		};
+
+		lib_appBridge appbridge = new lib_appBridge(activity, webview_2, callback);
+
+		webview_2.addJavascriptInterface(appbridge, "appBridge");
+
+		// hide zoom controls
+		webview_2.getSettings().getClass().getMethod("setDisplayZoomControls", boolean.class)
+				.invoke(webview_2.getSettings(), false);
+
+		// remove horizontal scroll
+		webview_2.setHorizontalScrollBarEnabled(false);
+
+		// Add User-agent
+		String	userAgent = webview_2.getSettings().getUserAgentString();
+		webview_2.getSettings().setUserAgentString(userAgent + util_postEntity.getUesrAgent(activity));
+
+		// lib_webclient (URL Loading)
+		lib_webclient	webViewClient = new lib_webclient();
+		webViewClient.activity = activity;
+		webViewClient.progressBar = progress;
+
+		webview_2.setWebViewClient(webViewClient);
+
+		// icon
+		WebIconDatabase.getInstance().open( activity.getDir("icons", 0).getPath() );
+
+		webview_2.loadUrl(url, util_postEntity.getHeaderInfo(activity));
+
+		// refresh Progress Bar
+		webview_2.setWebChromeClient(new WebChromeClient() {
+				@Override
+				public void onProgressChanged(WebView view, int newProgress) {
+					try {
+						progress.setProgress(newProgress);
+
+						if(newProgress == 100) {
+							final ImageButton btn = (ImageButton) activity.findViewById(R.id.btn_webview_reload);
+
+							btn.setBackgroundResource(R.drawable.webview_selector_reload);
+						} else {
+							final ImageButton btn = (ImageButton) activity.findViewById(R.id.btn_webview_reload);
+
+							btn.setBackgroundResource(R.drawable.webview_selector_stop);
+						}
+					} catch (Throwable e) {
+
+					}
+				}
+
+				@Override
+				public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+					callback.invoke(origin, true, false);
+				}
+
+				@Override
+				public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
+					// WebView에서 Javascript의 Alert창을 Dialog로 출력하기
+					new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								result.confirm();
+							}
+						}).setCancelable(false).create().show();
+
+					return true;
+				}
+
+				@Override
+				public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
+					// WebView에서 Javascript의 Confirm창을 Dialog로 출력하기
+					new AlertDialog.Builder(activity).setMessage(message).setPositiveButton(android.R.string.ok,
+						new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								result.confirm();
+							}
+						}).setNegativeButton(android.R.string.cancel,
+						new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								result.cancel();
+							}
+						}).setCancelable(false).create().show();
+
+					return true;
+				}
+		});
+	}
+}
