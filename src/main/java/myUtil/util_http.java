@@ -2,7 +2,11 @@ package myUtil;
 
 public class util_http {
 
-    public static final String domain = "https://app-host.example" ;
+    /**
+     * The system property "util_http.domain" points the app at another server, such as a local
+     * replacement.
+     */
+    public static final String domain = System.getProperty("util_http.domain", "https://app-host.example") ;
     /**
      * Every tab address is built from domain, so changing domain moves all of them.
      */

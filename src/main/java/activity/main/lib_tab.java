@@ -204,7 +204,7 @@ public class lib_tab {
                     textview_tab_2.setTextColor(activity.getResources().getColor(R.color.main_tab_text_on));
                     break;
                 case tab_3:
-                    imageview_tab_icon_3.setImageResource(R.drawable.icon_talk_on);
+                    imageview_tab_icon_3.setImageResource(R.drawable.icon_market_on);
                     textview_tab_3.setTextColor(activity.getResources().getColor(R.color.main_tab_text_on));
                     break;
                 case tab_4:

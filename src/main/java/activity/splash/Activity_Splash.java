@@ -78,6 +78,7 @@ public class Activity_Splash extends AppCompatActivity {
         // 화면의 전체 넓이 구하기
         util_image.display_width = getWindowManager().getDefaultDisplay().getWidth();
         lib_util.versionCode = (new lib_device_info()).f_versionCode(this);
+        lib_util.versionName = (new lib_device_info()).f_versionName(this);
         lib_sharePreferences lib_preferences = new lib_sharePreferences();
         // "Y" tells the scheme activities that the app is running, so they dispatch action tags
         // directly instead of relaunching the splash.

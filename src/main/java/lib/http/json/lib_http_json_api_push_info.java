@@ -1,5 +1,7 @@
 package lib.http.json;
 
+import myUtil.util_http;
+
 import lib.http.json.util.lib_util_httpclient;
 import lib.http.json.util.util_postEntity;
 
@@ -42,6 +44,7 @@ public class lib_http_json_api_push_info{
             httpclient.getParams().setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
 
             StringBuffer url = new StringBuffer();
+            url.append(util_http.domain);
             url.append("/push/pushinfo/pushSetMobileApp");
 
             HttpPost httppost = new HttpPost(url.toString());
