@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.webkit.WebView;
 
 import activity.main.Activity_Main;
 import activity.splash.Activity_Splash;
