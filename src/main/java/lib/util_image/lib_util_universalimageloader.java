@@ -22,10 +22,9 @@ public class lib_util_universalimageloader {
 		display(file, imageView, ImageScaleType.IN_SAMPLE_INT, new ImageSize(THUMB_SIZE, THUMB_SIZE));
 	}
 
-	/** 원본 이미지 (화면 넓이까지) */
+	/** 원본 이미지 (뷰 또는 화면 크기까지) */
 	public static void getImageOriginal(String file, ImageView imageView) {
-		int width = util_image.display_width > 0 ? (int) util_image.display_width : THUMB_SIZE;
-		display(file, imageView, ImageScaleType.IN_SAMPLE_INT, new ImageSize(width, width));
+		display(file, imageView, ImageScaleType.IN_SAMPLE_POWER_OF_2, null);
 	}
 
 	/** 원본 이미지 (전체크기) */
