@@ -17,9 +17,8 @@ public class GlobalApplication extends Application {
     @Override public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
-        // UilImgLoader and util_image show pictures through ImageLoader.getInstance().
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
-        }
+        // UilImgLoader and util_image show pictures through ImageLoader.getInstance(); a repeated
+        // init is ignored by the loader itself.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
     }
 }

@@ -13,12 +13,10 @@ import org.json.JSONObject;
  */
 public class lib_appBridge {
 	private Activity 		activity 		= null;
-	private WebView 		webview_2 		= null;
 	private Callback_Method	callback		= null;
 
 	public lib_appBridge(Activity activity, WebView webview_2, Callback_Method callback) {
 		this.activity 				= activity;
-		this.webview_2 				= webview_2;
 		this.callback 				= callback;
 	}
 
