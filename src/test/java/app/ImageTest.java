@@ -137,18 +137,18 @@ public class ImageTest {
     }
 
     @Test public void helpersShowTheFilesPicture_emptyPathLeavesViewCleared() throws Exception {
-        String path = picture("show.jpg", 400, 200, 0).getPath();
+        String path = picture("show.jpg", 800, 600, 0).getPath();
         ImageView view = new ImageView(activity);
         util_image.getImageThumb(path, view);
         assertEquals(200, shownWidth(view));
         view = new ImageView(activity);
-        util_image.getImageFull(path, view);
-        assertEquals(400, shownWidth(view));
-        view = new ImageView(activity);
         util_image.getImage(path, view);
-        assertTrue(shownWidth(view) > 0);
+        assertEquals(400, shownWidth(view));
         util_image.getImage("", view);
         assertNull(view.getDrawable());
+        view = new ImageView(activity);
+        util_image.getImageFull(path, view);
+        assertEquals(800, shownWidth(view));
 
         view = new ImageView(activity);
         new PicassoImgLoader().onPresentImage(view, path, 100);

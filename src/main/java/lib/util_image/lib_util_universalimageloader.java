@@ -17,6 +17,9 @@ public class lib_util_universalimageloader {
 	/** Longer side of a thumbnail, in pixels. */
 	private static final int THUMB_SIZE = 200;
 
+	/** No size limit: the full-size picture's memory-cache key differs from the one the view's size gives. */
+	private static final ImageSize FULL_SIZE = new ImageSize(Integer.MAX_VALUE, Integer.MAX_VALUE);
+
 	/** 썸네일 이미지 */
 	public static void getImageThumb(String file, ImageView imageView) {
 		display(file, imageView, ImageScaleType.IN_SAMPLE_INT, new ImageSize(THUMB_SIZE, THUMB_SIZE));
@@ -29,7 +32,7 @@ public class lib_util_universalimageloader {
 
 	/** 원본 이미지 (전체크기) */
 	public static void getImageOriginalFull(String file, ImageView imageView) {
-		display(file, imageView, ImageScaleType.NONE, null);
+		display(file, imageView, ImageScaleType.NONE, FULL_SIZE);
 	}
 
 	private static void display(String file, ImageView imageView, ImageScaleType scaleType, ImageSize size) {
