@@ -106,6 +106,16 @@ public class Fragment_Webview extends Fragment {
 		}
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+
+		try {
+			activity.unregisterReceiver(mReceiver);
+		} catch (Throwable e) {
+		}
+	}
+
 	// Functions
 	private void 	init() 							throws Exception, Throwable {
 		init_webview();

@@ -56,7 +56,7 @@ public class init_webview_fragment {
 		webview_2.getSettings().setDomStorageEnabled(true);
 		webview_2.getSettings().setPluginState(WebSettings.PluginState.ON);
 		if (Build.VERSION.SDK_INT >= 21) {
-			webview_2.getSettings().setMixedContentMode(0);
+			webview_2.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 
 		if (Build.VERSION.SDK_INT > 14) {
@@ -122,8 +122,19 @@ public class init_webview_fragment {
 				}
 
 				@Override
-				public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-					callback.invoke(origin, true, false);
+				public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+					// The user decides whether the page gets the location.
+					new AlertDialog.Builder(activity).setMessage(activity.getString(R.string.webview_geolocation, origin)).setPositiveButton(android.R.string.ok,
+						new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								callback.invoke(origin, true, false);
+							}
+						}).setNegativeButton(android.R.string.cancel,
+						new DialogInterface.OnClickListener() {
+							public void onClick(DialogInterface dialog, int which) {
+								callback.invoke(origin, false, false);
+							}
+						}).setCancelable(false).create().show();
 				}
 
 				@Override

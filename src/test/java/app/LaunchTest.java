@@ -76,9 +76,12 @@ public class LaunchTest {
         T.idle();
         assertEquals(Activity_Main.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
+        shadowOf(app).grantPermissions(location);
         Activity_Splash again = Robolectric.buildActivity(Activity_Splash.class).setup().get();
         again.onBackPressed();
         assertEquals("N", new lib_sharePreferences().getAppPreferences_str(app, "key_app_running", "Y"));
         assertTrue(again.isFinishing());
+        shadowOf(app).clearNextStartedActivities();
+        assertFalse("main after back", T.waitFor(3, () -> shadowOf(again).peekNextStartedActivity() != null));
     }
 }

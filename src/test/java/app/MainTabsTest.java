@@ -3,7 +3,9 @@ package app;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,15 +21,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Job 2 (tabs) and job 9 (push into the main web views). */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
+    private ActivityController<Activity_Main> controller;
     private Activity_Main main;
 
     @Before public void start() {
-        main = Robolectric.buildActivity(Activity_Main.class).setup().get();
+        controller = Robolectric.buildActivity(Activity_Main.class).setup();
+        main = controller.get();
         T.idle();
     }
 
@@ -44,6 +50,12 @@ public class MainTabsTest {
         WebView home = T.tab(main, 0);
         assertTrue(home.getSettings().getUserAgentString().contains("[APP@!@VHLIFE,APP_OS@!@ANDROID,"));
         assertEquals(R.drawable.icon_home_on, icon(R.id.imageview_tab_icon_0));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, home.getSettings().getMixedContentMode());
+        final boolean[] allowed = {true};
+        shadowOf(home).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://page.example", (origin, allow, retain) -> allowed[0] = allow);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        T.idle();
+        assertFalse(allowed[0]);
 
         tap(R.id.btn_tab_3);
         assertEquals(3, ((ScrollCustomPager) main.findViewById(R.id.pager)).getCurrentItem());
@@ -56,7 +68,7 @@ public class MainTabsTest {
         assertTrue(ShadowPageWebView.pages(T.tab(main, 2)).isEmpty());
     }
 
-    @Test public void tappingTheShownTabScrollsItToTheTop_anotherTabOnlySwitches() {
+    @Test public void tappingTheShownTabScrollsItToTheTop_anotherTabOnlySwitches_recreatedMainLoadsItsTabs() {
         WebView home = T.tab(main, 0);
         home.scrollTo(0, 300);
         tap(R.id.btn_tab_1);
@@ -65,6 +77,10 @@ public class MainTabsTest {
         assertEquals(300, home.getScrollY());
         tap(R.id.btn_tab_0);
         assertEquals(0, home.getScrollY());
+        controller.recreate();
+        main = controller.get();
+        T.idle();
+        assertEquals("[https://service.example/link/mobileuser/android/home]", ShadowPageWebView.pages(T.tab(main, 0)).toString());
     }
 
     @Test public void backOnSubTabReturnsHome_backOnHomeClearsFlagAndFinishes() {
@@ -87,5 +103,9 @@ public class MainTabsTest {
         assertEquals("javascript:appReceivePush();", shadowOf(T.tab(main, 0)).getLastLoadedUrl());
         assertEquals("javascript:appReceivePush();", shadowOf(T.tab(main, 2)).getLastLoadedUrl());
         assertNotEquals("javascript:appReceivePush();", shadowOf(T.tab(main, 1)).getLastLoadedUrl());
+        Intent push = new Intent(mylib_broadcast_receiver.RECEIVER_FLAG_MAIN_WEBVIEW);
+        assertTrue(shadowOf(main.getApplication()).hasReceiverForIntent(push));
+        controller.destroy();
+        assertFalse(shadowOf(main.getApplication()).hasReceiverForIntent(push));
     }
 }

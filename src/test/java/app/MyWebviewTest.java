@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -59,6 +60,7 @@ public class MyWebviewTest {
         assertEquals("[" + URL + "]", ShadowPageWebView.pages(web).toString());
         assertEquals("javascript:appRefresh()", page().getLastLoadedUrl());
         assertTrue(web.getSettings().getUserAgentString().endsWith("]"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_bottom).getVisibility());
 
         tap(R.id.btn_webview_home);
@@ -125,8 +127,13 @@ public class MyWebviewTest {
         click(DialogInterface.BUTTON_POSITIVE);
         assertEquals("[true, true]", confirmed.toString());
 
-        final boolean[] allowed = {false};
+        final boolean[] allowed = {true};
         chrome.onGeolocationPermissionsShowPrompt("https://page.example", (origin, allow, retain) -> allowed[0] = allow);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("https://page.example"));
+        click(DialogInterface.BUTTON_NEGATIVE);
+        assertFalse(allowed[0]);
+        chrome.onGeolocationPermissionsShowPrompt("https://page.example", (origin, allow, retain) -> allowed[0] = allow);
+        click(DialogInterface.BUTTON_POSITIVE);
         assertTrue(allowed[0]);
 
         ProgressBar progress = activity.findViewById(R.id.progress);

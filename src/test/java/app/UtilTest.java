@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -117,6 +118,7 @@ public class UtilTest {
         assertEquals("d", cookies.getCookie(lib_util_user.COOKIE_IDX_USER, "d"));
     }
 
+    @Config(qualifiers = "xxhdpi")
     @Test public void dialogsLoadingKeyboardAndBackPress() {
         dialog.f_dialog_msg(activity, "saved");
         assertEquals("saved", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -144,11 +146,11 @@ public class UtilTest {
         back.onKeyPreIme(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertEquals(0, pressed[0]);
         back.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back.onKeyPreIme(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(1, pressed[0]);
 
-        float density = activity.getResources().getDisplayMetrics().density;
-        assertEquals((int) (150 / 1.5f * density), new DisplayUtil().DPFromPixel(activity, 150));
-        assertEquals((int) (100 / density * 1.5f), new DisplayUtil().PixelFromDP(activity, 100));
+        assertEquals(50, new DisplayUtil().DPFromPixel(activity, 150));
+        assertEquals(30, new DisplayUtil().PixelFromDP(activity, 10));
     }
 
     @Test public void notificationsSmsAndPictureRecord() {

@@ -50,8 +50,9 @@ public class Activity_Main extends AppCompatActivity {
     /** onCreate */
     @Override protected void onCreate(android.os.Bundle savedInstanceState) {
         // Any failure during setup is only printed, so the activity can stay open with lib_tab
-        // still null.
-        super.onCreate(savedInstanceState);
+        // still null. The tabs are built anew in init, so the fragments of an earlier instance are
+        // not restored (null), and the pager shows the ones that lib_tab and scrollToTop use.
+        super.onCreate(null);
         try {
             setContentView(R.layout.activity_main);
             activity = this;

@@ -110,8 +110,10 @@ public class Activity_Splash extends AppCompatActivity {
                 super.onPostExecute(result);
                 try {
                     lib_sharePreferences lib_preferences = new lib_sharePreferences();
-                    lib_preferences.getAppPreferences_str(activity, "key_app_running", "N").equals("Y");
-                    checkPermission(activity);
+                    // Back during the hold set the flag to N and left the app, so main is not opened.
+                    if (lib_preferences.getAppPreferences_str(activity, "key_app_running", "N").equals("Y")) {
+                        checkPermission(activity);
+                    }
                 } catch (Throwable ex) {
                 }
             }

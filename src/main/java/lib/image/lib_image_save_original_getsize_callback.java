@@ -175,13 +175,15 @@ public class lib_image_save_original_getsize_callback {
 	//원본파일을 다운로드하여 캐쉬경로에 저장
 	private void f_file_save(String file_url){
 		
+		BufferedInputStream in = null;
+		OutputStream out = null;
 		try {
 			
             URL myFileUrl = new URL(file_url);
             myFileUrl.openConnection().connect();
 
-            BufferedInputStream in = new BufferedInputStream(myFileUrl.openStream(), 8192);
-            OutputStream out = new FileOutputStream(f_get_filepath(file_url));
+            in = new BufferedInputStream(myFileUrl.openStream(), 8192);
+            out = new FileOutputStream(f_get_filepath(file_url));
 
             byte data[] = new byte[1024];
             int count;
@@ -204,6 +206,10 @@ public class lib_image_save_original_getsize_callback {
 			f_delete(file_url);
 			e.printStackTrace();
 			
+		} finally {
+			// Closes what a failed read or write left open; closing twice does nothing.
+			try { if (out != null) out.close(); } catch (Throwable e) { }
+			try { if (in != null) in.close(); } catch (Throwable e) { }
 		}
 					
 	}//--------------------;
@@ -235,6 +241,8 @@ public class lib_image_save_original_getsize_callback {
 	//필요시 축소/회전하여 다시 저장
 	private void f_size_check(String file_url){
 				
+		AssetFileDescriptor fd = null;
+		FileOutputStream stream = null;
 		try {
 			
 			final File file = new File(f_get_filepath(file_url));
@@ -251,7 +259,7 @@ public class lib_image_save_original_getsize_callback {
                 // 2000x1500, and rotate holds degrees such as 90.
                 if(scale>1 || rotate>0){
                 	
-                	AssetFileDescriptor fd = activity.getContentResolver().openAssetFileDescriptor(uri, "r");
+                	fd = activity.getContentResolver().openAssetFileDescriptor(uri, "r");
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inSampleSize = scale;
                     Bitmap bitmap = BitmapFactory.decodeFileDescriptor(fd.getFileDescriptor(), null, options);
@@ -267,7 +275,7 @@ public class lib_image_save_original_getsize_callback {
                     }
                     
                     // Writes over the cached original itself, at quality 90.
-                    FileOutputStream stream = new FileOutputStream(file);
+                    stream = new FileOutputStream(file);
                     
                     //이미지파일로 다시 저장
 
@@ -287,6 +295,10 @@ public class lib_image_save_original_getsize_callback {
   			
 			e.printStackTrace();
 			
+		} finally {
+			// Closes what a failed decode, rotate or compress left open; closing twice does nothing.
+			try { if (stream != null) stream.close(); } catch (Throwable e) { }
+			try { if (fd != null) fd.close(); } catch (Throwable e) { }
 		}
 					
 	}//----------------------;	

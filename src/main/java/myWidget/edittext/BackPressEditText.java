@@ -36,14 +36,13 @@ public class BackPressEditText extends EditText {
     @Override
     public boolean onKeyPreIme(int keyCode, KeyEvent event)
     {
-        if (keyCode == KeyEvent.KEYCODE_BACK)
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP)
         {
             // 뒤로가기 버튼 클릭시 콜백호출
             if (_listener != null)
                 _listener.onBackPress();
         }
-        // The event action is not checked, so the listener runs for both key down and key up;
-        // super keeps the default closing.
+        // The listener runs once, on key up; super keeps the default closing.
         return super.onKeyPreIme(keyCode, event);
     }
 

@@ -38,9 +38,10 @@ public class lib_http_json_api_push_info{
 
         // Every failure (network, read or parse) is swallowed. The only sign of one is that
         // return_flag keeps its previous value.
+        HttpClient httpclient = null;
         try {
 
-            HttpClient httpclient = lib_util_httpclient.getHttpClient();
+            httpclient = lib_util_httpclient.getHttpClient();
             httpclient.getParams().setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
 
             StringBuffer url = new StringBuffer();
@@ -70,11 +71,11 @@ public class lib_http_json_api_push_info{
                 resEntity.consumeContent();
             }
 
-            // Each call builds its own client, so it shuts its own manager down here. This step is
-            // skipped when execute or a read throws.
-            httpclient.getConnectionManager().shutdown();
-
         } catch (Throwable e) {
+        } finally {
+            // Each call builds its own client, so it shuts its own manager down here, also when
+            // execute or a read throws.
+            if (httpclient != null) httpclient.getConnectionManager().shutdown();
         }
 
     }//------------------------;
