@@ -18,6 +18,4 @@ public class DisplayUtil {
     }
 
 
-    private static final float DEFAULT_HDIP_DENSITY_SCALE = 1.5f;
-
 }
