@@ -41,7 +41,7 @@ public class Receiver_Gcm_Notification extends BroadcastReceiver
 	private void f_check( Context in_c, Intent in_i ) throws Exception, Throwable
 	{
 		// A missing key counts as not running, so the app starts from the splash screen.
-		String run_chk = (String) new lib_sharePreferences().getAppPreferences_str( in_c, lib_sharePreferences.key_app_running, "N" );
+		String run_chk = new lib_sharePreferences().getAppPreferences_str( in_c, lib_sharePreferences.key_app_running, "N" );
 		if( run_chk.equals( "N" ) )
 		{
 			Intent intent_ac = new Intent(in_c, Activity_Splash.class );

@@ -16,13 +16,13 @@ public class lib_util_httpclient {
     public static DefaultHttpClient getHttpClient_(){
 
         // Browser-compatible checking lets a wildcard certificate match the host name.
-        org.apache.http.conn.ssl.X509HostnameVerifier verifier = SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER;
+        X509HostnameVerifier verifier = SSLSocketFactory.BROWSER_COMPATIBLE_HOSTNAME_VERIFIER;
         DefaultHttpClient httpClient = new DefaultHttpClient();
 
         SchemeRegistry registry = new SchemeRegistry();
 
         SSLSocketFactory socketFactory = SSLSocketFactory.getSocketFactory();
-        socketFactory.setHostnameVerifier((X509HostnameVerifier) verifier);
+        socketFactory.setHostnameVerifier(verifier);
         registry.register(new Scheme("https",socketFactory, 443));
 
         // Only https on port 443 is registered with this manager. SingleClientConnManager holds
