@@ -13,6 +13,8 @@ import android.widget.ProgressBar;
 import com.blueholefactory.vhlife.R;
 import com.kyad.adlibrary.AppAllOfferwallSDK;
 
+import lib.util.lib_util;
+
 public class Activity_MyWebview extends Activity implements AppAllOfferwallSDK.AppAllOfferwallSDKListener {
 	private Activity 		activity 		= null;
 	private WebView 		webview 		= null;
@@ -78,7 +80,7 @@ public class Activity_MyWebview extends Activity implements AppAllOfferwallSDK.A
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-			case 100:
+			case lib_util.REQUEST_CODE_ACT:
 				if (data != null) {
 					String 	act 		= data.getStringExtra("act");
 

@@ -3,6 +3,7 @@ package webview;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Build;
 import android.view.View;
@@ -56,11 +57,11 @@ public class init_webview {
 		webview_2.getSettings().setDomStorageEnabled(true);
 		webview_2.getSettings().setPluginState(WebSettings.PluginState.ON);
 
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webview_2.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 
-		if (Build.VERSION.SDK_INT > 14) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			webview_2.getSettings().setTextZoom(100);
 		}
 
@@ -99,7 +100,7 @@ public class init_webview {
 		webview_2.setWebViewClient(webViewClient);
 
 		// icon
-		WebIconDatabase.getInstance().open( activity.getDir("icons", 0).getPath() );
+		WebIconDatabase.getInstance().open( activity.getDir("icons", Context.MODE_PRIVATE).getPath() );
 
 		webview_2.loadUrl(url, util_postEntity.getHeaderInfo(activity));
 

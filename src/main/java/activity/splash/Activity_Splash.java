@@ -171,8 +171,8 @@ public class Activity_Splash extends AppCompatActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtras(activity.getIntent());
         // The splash finishes right after this, so it is not around to receive a result for
-        // request code 100.
-        startActivityForResult(intent, 100);
+        // its request code.
+        startActivityForResult(intent, lib_util.REQUEST_CODE_ACT);
         finish();
     }
 

@@ -83,8 +83,7 @@ public class Activity_Image_Zoom_ViewPager extends Activity {
 				Intent intent = getIntent();
 				intent.putExtra("act", "reload_image_zoom");
 				intent.putExtra("position", position_page);
-				// -1 is Activity.RESULT_OK.
-				setResult(-1, intent);
+				setResult(RESULT_OK, intent);
 				
 				finish();
 			} else {
