@@ -35,8 +35,7 @@ public class lib_cookieManager
 		{
 			CookieSyncManager.getInstance().sync();
 
-			HashMap<String, String> tmp = f_getCookie_Map();
-			return f_getCookie( tmp, in_key, in_default );
+			return f_getCookie( f_getCookie_Map(), in_key, in_default );
 		} catch (Throwable e) {}
 		return in_default;
 	}

@@ -38,8 +38,7 @@ public class lib_device_info
 	{
 		try
 		{
-			String android_id = Settings.System.getString(in_c.getContentResolver(), Settings.Secure.ANDROID_ID); 
-			return android_id;
+			return Settings.System.getString(in_c.getContentResolver(), Settings.Secure.ANDROID_ID);
 		}catch(Exception e){e.printStackTrace();} catch (Throwable e) {}
 		// Reached only when the lookup throws.
 		return "";

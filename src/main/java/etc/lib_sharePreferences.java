@@ -16,22 +16,19 @@ public class lib_sharePreferences
 	{
 		SharedPreferences pre = in_c.getSharedPreferences("name", Activity.MODE_PRIVATE);
 		// SharedPreferences throws ClassCastException if the key holds a value of another type.
-		String get_result = pre.getString( in_key, in_default );
-		return get_result;
+		return pre.getString( in_key, in_default );
 	}
 	
 	public boolean getAppPreferences_boolean( Context in_c, String in_key, boolean in_default )
 	{
 		SharedPreferences pre = in_c.getSharedPreferences("name", Activity.MODE_PRIVATE);
-		boolean get_result = pre.getBoolean( in_key, in_default );
-		return get_result;
+		return pre.getBoolean( in_key, in_default );
 	}
 	
 	public int getAppPreferences_int( Context in_c, String in_key, int in_default )
 	{
 		SharedPreferences pre = in_c.getSharedPreferences("name", Activity.MODE_PRIVATE);
-		int get_result = pre.getInt( in_key, in_default );
-		return get_result;
+		return pre.getInt( in_key, in_default );
 	}
 	
 	

@@ -18,10 +18,8 @@ public class lib_calculate_day {
         try {
             SimpleDateFormat df = new SimpleDateFormat();
             df.applyPattern(format);
-            Date d1 = new Date();
-            Date d2 = new Date();
-            d1 = df.parse(date1);
-            d2 = df.parse(date2);
+            Date d1 = df.parse(date1);
+            Date d2 = df.parse(date2);
             long diff = d2.getTime() - d1.getTime();
             // Integer division truncates toward zero, e.g. 36 hours gives 1 and -36 hours gives
             // -1.

@@ -21,8 +21,7 @@ public class lib_change_format {
         try {
             SimpleDateFormat df = new SimpleDateFormat();
             df.applyPattern(before);
-            Date d = new Date();
-            d = df.parse(date);
+            Date d = df.parse(date);
             // The same formatter is reused, so both parsing and output use the device default
             // locale.
             df.applyPattern(after);
@@ -47,8 +46,7 @@ public class lib_change_format {
             // Locale.US lets English month and weekday names in the input parse on any device
             // language, while output follows the device locale.
             SimpleDateFormat df = new SimpleDateFormat(before, Locale.US);
-            Date d = new Date();
-            d = df.parse(date);
+            Date d = df.parse(date);
 
             SimpleDateFormat dform = new SimpleDateFormat(after, Locale.getDefault());
             ret = dform.format(d);

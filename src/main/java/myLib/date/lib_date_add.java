@@ -14,8 +14,7 @@ public class lib_date_add {
         try {
             SimpleDateFormat df = new SimpleDateFormat();
             df.applyPattern(before);
-            Date d = new Date();
-            d = df.parse(date);
+            Date d = df.parse(date);
 
             Calendar c = Calendar.getInstance();
             c.setTime(d);

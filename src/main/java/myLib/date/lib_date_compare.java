@@ -15,10 +15,8 @@ public class lib_date_compare {
         try {
             SimpleDateFormat df = new SimpleDateFormat();
             df.applyPattern(format);
-            Date d1 = new Date();
-            Date d2 = new Date();
-            d1 = df.parse(date1);
-            d2 = df.parse(date2);
+            Date d1 = df.parse(date1);
+            Date d2 = df.parse(date2);
 
             if(d1.getTime() < d2.getTime() ) {
                 ret = true ; //return true if d1 is earlier than d2

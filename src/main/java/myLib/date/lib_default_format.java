@@ -16,8 +16,7 @@ public class lib_default_format {
 
             SimpleDateFormat df = new SimpleDateFormat();
             df.applyPattern(lib_util_date.format_server);
-            Date d1 = new Date();
-            d1 = df.parse(date);
+            Date d1 = df.parse(date);
             Date d2 = new Date();
 
             String s1 , s2 ;

@@ -18,7 +18,7 @@ public class lib_get_date {
     public String f_get_todate_format(String pattern ) {
         // Formats the current moment in the default locale and time zone; an invalid pattern
         // returns this empty string.
-        String ret = new String("");
+        String ret = "";
         try {
             SimpleDateFormat sdf = new SimpleDateFormat();
             Date d = new Date();

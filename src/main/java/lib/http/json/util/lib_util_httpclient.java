@@ -45,9 +45,7 @@ public class lib_util_httpclient {
 
         // A new client for each call. The caller owns it and must shut down its connection
         // manager.
-        HttpClient httpclient = new DefaultHttpClient();
-
-        return httpclient;
+        return new DefaultHttpClient();
 
     }//---------------------;
 
