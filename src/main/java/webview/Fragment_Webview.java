@@ -23,7 +23,7 @@ public class Fragment_Webview extends Fragment {
 
 	private View		rootView		= null;
 
-	private WebView 	webview_2 		= null;
+	private WebView 	webview 		= null;
 
 	private String		url				= "";
 
@@ -98,7 +98,7 @@ public class Fragment_Webview extends Fragment {
 		super.onResume();
 
 		try {
-			webview_2.loadUrl("javascript:appRefresh()");
+			webview.loadUrl("javascript:appRefresh()");
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -123,15 +123,15 @@ public class Fragment_Webview extends Fragment {
 		f_register_recevier();
 	}
 	private void 	init_webview() 					throws Exception, Throwable {
-		webview_2 = (WebView) rootView.findViewById(R.id.webview);
+		webview = (WebView) rootView.findViewById(R.id.webview);
 		ProgressBar progressbar = (ProgressBar) rootView.findViewById(R.id.progress);
 
-		new init_webview_fragment(activity, webview_2, progressbar, url);
+		new init_webview_fragment(activity, webview, progressbar, url);
 	}
 
 	public void		scrollToTop()					throws Exception, Throwable {
 		try {
-			webview_2.scrollTo(0, 0);
+			webview.scrollTo(0, 0);
 		} catch (Exception e) {
 
 		}
@@ -151,7 +151,7 @@ public class Fragment_Webview extends Fragment {
 
 				if(act != null) {
 					if(act.equals("appReceivePush")) {
-						webview_2.loadUrl("javascript:appReceivePush();");
+						webview.loadUrl("javascript:appReceivePush();");
 					}
 				}
 

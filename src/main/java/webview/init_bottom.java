@@ -11,7 +11,7 @@ import com.blueholefactory.vhlife.R;
 
 public class init_bottom {
 	private Activity 	activity		= null;
-	private WebView 	webview_2		= null;
+	private WebView 	webview		= null;
 
 	private String 		url 			= "";
 
@@ -30,7 +30,7 @@ public class init_bottom {
 
 	// Functions
 	private void 	init() 							throws Exception, Throwable {
-		webview_2 = (WebView) activity.findViewById(R.id.webview);
+		webview = (WebView) activity.findViewById(R.id.webview);
 
 		// Buttons
 		btn_webview_home();
@@ -50,7 +50,7 @@ public class init_bottom {
 			@Override
 			public void onClick(View v) {
 				try {
-					webview_2.loadUrl(url);
+					webview.loadUrl(url);
 				} catch (Exception e) {
 				}
 			}
@@ -63,7 +63,7 @@ public class init_bottom {
 			@Override
 			public void onClick(View v) {
 				try {
-					webview_2.goBack();
+					webview.goBack();
 				} catch (Exception e) {
 				}
 			}
@@ -76,7 +76,7 @@ public class init_bottom {
 			@Override
 			public void onClick(View v) {
 				try {
-					webview_2.goForward();
+					webview.goForward();
 				} catch (Exception e) {
 				}
 			}
@@ -92,12 +92,12 @@ public class init_bottom {
 					ProgressBar progressbar = (ProgressBar) activity.findViewById(R.id.progress);
 
 					if(progressbar.getProgress() == 100) {
-						webview_2.clearHistory();
-						webview_2.clearCache(true);
-						webview_2.clearView();
-						webview_2.reload();
+						webview.clearHistory();
+						webview.clearCache(true);
+						webview.clearView();
+						webview.reload();
 					} else {
-						webview_2.stopLoading();
+						webview.stopLoading();
 					}
 
 				} catch (Exception e) {
@@ -114,7 +114,7 @@ public class init_bottom {
 				try {
 					Intent share = new Intent(android.content.Intent.ACTION_SEND);
 					share.setType("text/plain");
-					share.putExtra(android.content.Intent.EXTRA_TEXT, webview_2.getUrl());
+					share.putExtra(android.content.Intent.EXTRA_TEXT, webview.getUrl());
 
 					activity.startActivity(Intent.createChooser(share, "Share"));
 				} catch (Exception e) {

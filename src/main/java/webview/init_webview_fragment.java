@@ -26,15 +26,15 @@ import org.json.JSONObject;
 
 public class init_webview_fragment {
 	private Activity 	activity			= null;
-	private WebView 	webview_2			= null;
+	private WebView 	webview			= null;
 	private ProgressBar	progress			= null;
 
 	private String 		url 				= "";
 
-	public init_webview_fragment(Activity activity, WebView webview_2, ProgressBar progress, String url) {
+	public init_webview_fragment(Activity activity, WebView webview, ProgressBar progress, String url) {
 		try {
 			this.activity 				= activity;
-			this.webview_2 				= webview_2;
+			this.webview 				= webview;
 			this.progress 				= progress;
 			this.url 					= url;
 
@@ -49,23 +49,23 @@ public class init_webview_fragment {
 	@SuppressLint("SetJavaScriptEnabled")
 	private void init_webview() 					throws Exception, Throwable {
 		// WebSettings 설정
-		webview_2.getSettings().setJavaScriptEnabled(true);
-		webview_2.getSettings().setLoadWithOverviewMode(true);
-		webview_2.getSettings().setUseWideViewPort(true);
-		webview_2.getSettings().setSupportZoom(true);
-		webview_2.getSettings().setBuiltInZoomControls(true);
-		webview_2.getSettings().setDomStorageEnabled(true);
-		webview_2.getSettings().setPluginState(WebSettings.PluginState.ON);
+		webview.getSettings().setJavaScriptEnabled(true);
+		webview.getSettings().setLoadWithOverviewMode(true);
+		webview.getSettings().setUseWideViewPort(true);
+		webview.getSettings().setSupportZoom(true);
+		webview.getSettings().setBuiltInZoomControls(true);
+		webview.getSettings().setDomStorageEnabled(true);
+		webview.getSettings().setPluginState(WebSettings.PluginState.ON);
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			webview_2.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+			webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-			webview_2.getSettings().setTextZoom(100);
+			webview.getSettings().setTextZoom(100);
 		}
 
-		webview_2.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
-		webview_2.setScrollbarFadingEnabled(true);
+		webview.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+		webview.setScrollbarFadingEnabled(true);
 
 		Callback_Method callback = new Callback_Method () {
 
@@ -75,34 +75,34 @@ public class init_webview_fragment {
 			}
 		};
 
-		lib_appBridge appbridge = new lib_appBridge(activity, webview_2, callback);
+		lib_appBridge appbridge = new lib_appBridge(activity, webview, callback);
 
-		webview_2.addJavascriptInterface(appbridge, "appBridge");
+		webview.addJavascriptInterface(appbridge, "appBridge");
 
 		// hide zoom controls
-		webview_2.getSettings().getClass().getMethod("setDisplayZoomControls", boolean.class)
-				.invoke(webview_2.getSettings(), false);
+		webview.getSettings().getClass().getMethod("setDisplayZoomControls", boolean.class)
+				.invoke(webview.getSettings(), false);
 
-		webview_2.setHorizontalScrollBarEnabled(false);
+		webview.setHorizontalScrollBarEnabled(false);
 
 		// Add User-agent
-		String	userAgent = webview_2.getSettings().getUserAgentString();
-		webview_2.getSettings().setUserAgentString(userAgent + util_postEntity.getUesrAgent(activity));
+		String	userAgent = webview.getSettings().getUserAgentString();
+		webview.getSettings().setUserAgentString(userAgent + util_postEntity.getUesrAgent(activity));
 
 		// lib_webclient (URL Loading)
 		lib_webclient_fragment	webViewClient = new lib_webclient_fragment();
 		webViewClient.activity = activity;
 		webViewClient.progressBar = progress;
 
-		webview_2.setWebViewClient(webViewClient);
+		webview.setWebViewClient(webViewClient);
 
 		// icon
 		WebIconDatabase.getInstance().open( activity.getDir("icons", Context.MODE_PRIVATE).getPath() );
 
-		webview_2.loadUrl(url, util_postEntity.getHeaderInfo(activity));
+		webview.loadUrl(url, util_postEntity.getHeaderInfo(activity));
 
 		// refresh Progress Bar
-		webview_2.setWebChromeClient(new WebChromeClient() {
+		webview.setWebChromeClient(new WebChromeClient() {
 				@Override
 				public void onProgressChanged(WebView view, int newProgress) {
 					try {

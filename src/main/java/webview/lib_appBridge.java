@@ -15,7 +15,7 @@ public class lib_appBridge {
 	private Activity 		activity 		= null;
 	private Callback_Method	callback		= null;
 
-	public lib_appBridge(Activity activity, WebView webview_2, Callback_Method callback) {
+	public lib_appBridge(Activity activity, WebView webview, Callback_Method callback) {
 		this.activity 				= activity;
 		this.callback 				= callback;
 	}

@@ -27,8 +27,8 @@ public class lib_util_httpclient {
 
         // Only https on port 443 is registered with this manager. SingleClientConnManager holds
         // one connection at a time.
-        SingleClientConnManager mag = new SingleClientConnManager(httpClient.getParams(), registry);
-        DefaultHttpClient httpsClient = new DefaultHttpClient(mag, httpClient.getParams());
+        SingleClientConnManager manager = new SingleClientConnManager(httpClient.getParams(), registry);
+        DefaultHttpClient httpsClient = new DefaultHttpClient(manager, httpClient.getParams());
 
         // This replaces the process-wide default for every HttpsURLConnection, not just this
         // client.
