@@ -15,7 +15,7 @@ import java.util.Date;
 
 import org.junit.Test;
 
-/** Job 16: the date helpers, each with unparseable input. */
+/** The date helpers, each with unparseable input. */
 public class DateTest {
 
     private static String at(long millisAgo, String pattern) {

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 3 to 6: scheme and KakaoTalk links, push notifications, the action tag. */
+/** Scheme and KakaoTalk links, push notifications, the action tag. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryPointsTest {
 
@@ -71,7 +71,7 @@ public class EntryPointsTest {
         notifications.notify(7, new Notification());
         running("N");
         app.sendBroadcast(push);
-        T.idle();
+        TestSupport.idle();
         assertEquals(0, shadowOf(notifications).size());
         Intent splash = shadowOf(app).getNextStartedActivity();
         assertEquals(Activity_Splash.class.getName(), splash.getComponent().getClassName());
@@ -79,7 +79,7 @@ public class EntryPointsTest {
 
         running("Y");
         app.sendBroadcast(push);
-        T.idle();
+        TestSupport.idle();
         assertOpensWebview(shadowOf(app).getNextStartedActivity());
     }
 

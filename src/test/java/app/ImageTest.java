@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 12 to 14: picture viewer, picture cache, picture display; the scale and rotation rules. */
+/** Picture viewer, picture cache, picture display; the scale and rotation rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageTest {
 
@@ -63,7 +63,7 @@ public class ImageTest {
     }
 
     private static int shownWidth(final ImageView view) throws Exception {
-        T.waitFor(5, () -> view.getDrawable() != null);
+        TestSupport.waitFor(5, () -> view.getDrawable() != null);
         return ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth();
     }
 
@@ -71,7 +71,7 @@ public class ImageTest {
     private List<JSONObject> cache(String url, int required, boolean expectReply) throws Exception {
         final List<JSONObject> got = new ArrayList<JSONObject>();
         new lib_image_save_original_getsize_callback(activity, url, required, got::add);
-        assertEquals(expectReply, T.waitFor(expectReply ? 5 : 1, () -> !got.isEmpty()));
+        assertEquals(expectReply, TestSupport.waitFor(expectReply ? 5 : 1, () -> !got.isEmpty()));
         return got;
     }
 
@@ -121,7 +121,7 @@ public class ImageTest {
         final ViewPager_ImageZoom pager = same.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
-        T.idle();
+        TestSupport.idle();
         assertEquals(3, pager.getChildCount());
         assertEquals(400, shownWidth((ImageView) pager.getChildAt(0)));
         same.onBackPressed();

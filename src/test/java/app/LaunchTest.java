@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 1. Also the README's start command: it prints each screen reached and each tab's address. */
+/** Launch. Also the README's start command: it prints each screen reached and each tab's address. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
@@ -37,14 +37,14 @@ public class LaunchTest {
         final Activity splash = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         System.out.println("screen: " + splash.getClass().getName());
         assertEquals("Y", new lib_sharePreferences().getAppPreferences_str(app, "key_app_running", "N"));
-        assertTrue("rationale after the hold", T.waitFor(5, () -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertTrue("rationale after the hold", TestSupport.waitFor(5, () -> ShadowAlertDialog.getLatestAlertDialog() != null));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        T.idle();
+        TestSupport.idle();
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
         assertArrayEquals(location, request.requestedPermissions);
         if (grant) shadowOf(app).grantPermissions(location);
         splash.onRequestPermissionsResult(request.requestCode, location, new int[]{grant ? 0 : -1, grant ? 0 : -1});
-        T.idle();
+        TestSupport.idle();
         return splash;
     }
 
@@ -59,13 +59,13 @@ public class LaunchTest {
 
         Activity_Main main = Robolectric.buildActivity(Activity_Main.class, next).setup().get();
         System.out.println("screen: " + main.getClass().getName());
-        T.idle();
+        TestSupport.idle();
         for (int i = 0; i < 5; i++) {
             main.lib_tab.ChangePage(i);
-            T.idle();
-            System.out.println("tab " + i + " loaded: " + ShadowPageWebView.pages(T.tab(main, i)));
+            TestSupport.idle();
+            System.out.println("tab " + i + " loaded: " + ShadowPageWebView.pages(TestSupport.tab(main, i)));
         }
-        assertEquals("[https://service.example/link/mobileuser/android/home]", ShadowPageWebView.pages(T.tab(main, 0)).toString());
+        assertEquals("[https://service.example/link/mobileuser/android/home]", ShadowPageWebView.pages(TestSupport.tab(main, 0)).toString());
     }
 
     @Test public void deniedStillGoesToMain_andBackOnSplashClearsTheFlag() throws Exception {
@@ -73,7 +73,7 @@ public class LaunchTest {
         AlertDialog denied = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.tedpermission_setting), denied.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         denied.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        T.idle();
+        TestSupport.idle();
         assertEquals(Activity_Main.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
         shadowOf(app).grantPermissions(location);
@@ -82,6 +82,6 @@ public class LaunchTest {
         assertEquals("N", new lib_sharePreferences().getAppPreferences_str(app, "key_app_running", "Y"));
         assertTrue(again.isFinishing());
         shadowOf(app).clearNextStartedActivities();
-        assertFalse("main after back", T.waitFor(3, () -> shadowOf(again).peekNextStartedActivity() != null));
+        assertFalse("main after back", TestSupport.waitFor(3, () -> shadowOf(again).peekNextStartedActivity() != null));
     }
 }

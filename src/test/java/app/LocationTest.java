@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 
-/** Job 15. lib_location keeps its fix in static fields, so the whole story is one test. */
+/** Location. lib_location keeps its fix in static fields, so the whole story is one test. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
 
@@ -49,16 +49,16 @@ public class LocationTest {
         assertEquals("127.0", lib_location.getLongitude());
 
         shadow.simulateLocation(at(LocationManager.NETWORK_PROVIDER, 35.1, 129.0));
-        T.idle();
+        TestSupport.idle();
         assertEquals("35.1", lib_location.getLatitude());
         shadow.simulateLocation(at(LocationManager.GPS_PROVIDER, 36.0, 128.0));
-        T.idle();
+        TestSupport.idle();
         assertEquals("36.0", lib_location.getLatitude());
         assertEquals("128.0", lib_location.getLongitude());
 
         new lib_location(app);
         assertFalse(shadow.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
-        assertTrue(T.waitFor(12, () -> shadow.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty()
+        assertTrue(TestSupport.waitFor(12, () -> shadow.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty()
                 && shadow.getLocationRequests(LocationManager.NETWORK_PROVIDER).isEmpty()));
     }
 }

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 2 (tabs) and job 9 (push into the main web views). */
+/** The main tabs, and the push into the main web views. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
 
@@ -34,12 +34,12 @@ public class MainTabsTest {
     @Before public void start() {
         controller = Robolectric.buildActivity(Activity_Main.class).setup();
         main = controller.get();
-        T.idle();
+        TestSupport.idle();
     }
 
     private void tap(int id) {
         main.findViewById(id).performClick();
-        T.idle();
+        TestSupport.idle();
     }
 
     private int icon(int id) {
@@ -47,14 +47,14 @@ public class MainTabsTest {
     }
 
     @Test public void tabBarSwitchesPageLightsTabAndLoadsItsAddressWithAppHeaders() {
-        WebView home = T.tab(main, 0);
+        WebView home = TestSupport.tab(main, 0);
         assertTrue(home.getSettings().getUserAgentString().contains("[APP@!@VHLIFE,APP_OS@!@ANDROID,"));
         assertEquals(R.drawable.icon_home_on, icon(R.id.imageview_tab_icon_0));
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, home.getSettings().getMixedContentMode());
         final boolean[] allowed = {true};
         shadowOf(home).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://page.example", (origin, allow, retain) -> allowed[0] = allow);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        T.idle();
+        TestSupport.idle();
         assertFalse(allowed[0]);
 
         tap(R.id.btn_tab_3);
@@ -63,13 +63,13 @@ public class MainTabsTest {
         assertEquals(R.drawable.icon_home_off, icon(R.id.imageview_tab_icon_0));
         assertEquals(main.getResources().getColor(R.color.main_tab_text_on), ((TextView) main.findViewById(R.id.textview_tab_3)).getCurrentTextColor());
         assertEquals(main.getResources().getColor(R.color.main_tab_text_off), ((TextView) main.findViewById(R.id.textview_tab_0)).getCurrentTextColor());
-        assertEquals("[https://service.example/link/mobileuser/android/market]", ShadowPageWebView.pages(T.tab(main, 3)).toString());
-        assertEquals("VHLIFE", shadowOf(T.tab(main, 3)).getLastAdditionalHttpHeaders().get("APP"));
-        assertTrue(ShadowPageWebView.pages(T.tab(main, 2)).isEmpty());
+        assertEquals("[https://service.example/link/mobileuser/android/market]", ShadowPageWebView.pages(TestSupport.tab(main, 3)).toString());
+        assertEquals("VHLIFE", shadowOf(TestSupport.tab(main, 3)).getLastAdditionalHttpHeaders().get("APP"));
+        assertTrue(ShadowPageWebView.pages(TestSupport.tab(main, 2)).isEmpty());
     }
 
     @Test public void tappingTheShownTabScrollsItToTheTop_anotherTabOnlySwitches_recreatedMainLoadsItsTabs() {
-        WebView home = T.tab(main, 0);
+        WebView home = TestSupport.tab(main, 0);
         home.scrollTo(0, 300);
         tap(R.id.btn_tab_1);
         assertEquals(300, home.getScrollY());
@@ -79,8 +79,8 @@ public class MainTabsTest {
         assertEquals(0, home.getScrollY());
         controller.recreate();
         main = controller.get();
-        T.idle();
-        assertEquals("[https://service.example/link/mobileuser/android/home]", ShadowPageWebView.pages(T.tab(main, 0)).toString());
+        TestSupport.idle();
+        assertEquals("[https://service.example/link/mobileuser/android/home]", ShadowPageWebView.pages(TestSupport.tab(main, 0)).toString());
     }
 
     @Test public void backOnSubTabReturnsHome_backOnHomeClearsFlagAndFinishes() {
@@ -99,10 +99,10 @@ public class MainTabsTest {
     @Test public void pushBroadcastRunsAppReceivePushInShownTabs() {
         tap(R.id.btn_tab_2);
         main.sendBroadcast(new Intent(mylib_broadcast_receiver.RECEIVER_FLAG_MAIN_WEBVIEW).putExtra("act", "appReceivePush"));
-        T.idle();
-        assertEquals("javascript:appReceivePush();", shadowOf(T.tab(main, 0)).getLastLoadedUrl());
-        assertEquals("javascript:appReceivePush();", shadowOf(T.tab(main, 2)).getLastLoadedUrl());
-        assertNotEquals("javascript:appReceivePush();", shadowOf(T.tab(main, 1)).getLastLoadedUrl());
+        TestSupport.idle();
+        assertEquals("javascript:appReceivePush();", shadowOf(TestSupport.tab(main, 0)).getLastLoadedUrl());
+        assertEquals("javascript:appReceivePush();", shadowOf(TestSupport.tab(main, 2)).getLastLoadedUrl());
+        assertNotEquals("javascript:appReceivePush();", shadowOf(TestSupport.tab(main, 1)).getLastLoadedUrl());
         Intent push = new Intent(mylib_broadcast_receiver.RECEIVER_FLAG_MAIN_WEBVIEW);
         assertTrue(shadowOf(main.getApplication()).hasReceiverForIntent(push));
         controller.destroy();

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 7 (in-app browser) and job 8 (web page and app). */
+/** The in-app browser, and the web page talking to the app. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWebviewTest {
 
@@ -162,13 +162,13 @@ public class MyWebviewTest {
                 got.add(in_m);
             }
         }).postMessage("{\"act\":\"close\"}");
-        T.idle();
+        TestSupport.idle();
         assertEquals("close", got.get(0).getString("act"));
     }
 
     private static void click(int button) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        T.idle();
+        TestSupport.idle();
     }
 
     private static int background(View view) {

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10 (app info for the server) and job 11 (push info registration, against stubs/server). */
+/** App info for the server, and push info registration (against stubs/server). */
 @RunWith(RobolectricTestRunner.class)
 public class PushInfoTest {
 

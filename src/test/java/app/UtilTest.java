@@ -52,7 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Jobs 17 to 19: device, network and locale; stored values; small UI helpers. */
+/** Device, network and locale; stored values; small UI helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilTest {
 

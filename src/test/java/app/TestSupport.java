@@ -11,7 +11,7 @@ import com.blueholefactory.vhlife.R;
 import java.util.concurrent.Callable;
 
 /** Waits for the app's background work (AsyncTask, image loaders) to post back to the UI thread. */
-class T {
+class TestSupport {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
