@@ -11,7 +11,7 @@ import com.blueholefactory.vhlife.R;
 
 public class init_bottom {
 	private Activity 	activity		= null;
-	private WebView 	webview		= null;
+	private WebView 	webview			= null;
 
 	private String 		url 			= "";
 

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 public class init_webview_fragment {
 	private Activity 	activity			= null;
-	private WebView 	webview			= null;
+	private WebView 	webview				= null;
 	private ProgressBar	progress			= null;
 
 	private String 		url 				= "";
